@@ -1,0 +1,6 @@
+package com.synevik.marcasargentinas;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
