@@ -1,0 +1,16 @@
+/*
+ * Stand-in for ActiveAndroid's @Column, written for this project (the library is not served here):
+ * names the SQLite column that holds a Model field.
+ */
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Column {
+	String name();
+}

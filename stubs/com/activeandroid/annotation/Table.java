@@ -1,0 +1,16 @@
+/*
+ * Stand-in for ActiveAndroid's @Table, written for this project (the library is not served here):
+ * names the SQLite table that holds a Model class.
+ */
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Table {
+	String name();
+}
