@@ -17,7 +17,11 @@ public final class ActiveAndroid {
 
 	private ActiveAndroid() { }
 
+	/** Opens the database, closing one that an earlier start left open. */
 	public static synchronized void initialize(Context context) {
+		if (database != null) {
+			database.close();
+		}
 		database = context.openOrCreateDatabase("Application.db", Context.MODE_PRIVATE, null);
 		TABLES.clear();
 	}
