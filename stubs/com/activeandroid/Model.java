@@ -73,11 +73,12 @@ public abstract class Model implements Serializable {
 	public static <T extends Model> List<T> rows(Class<T> type, String where, String... args) {
 		List<T> result = new ArrayList<T>();
 		Cursor cursor = ActiveAndroid.getDatabase().query(table(type), null, where, args, null, null, "Id");
+		List<Field> fields = columns(type);
 		try {
 			while (cursor.moveToNext()) {
 				T row = type.getDeclaredConstructor().newInstance();
 				((Model) row).id = cursor.getLong(cursor.getColumnIndexOrThrow("Id"));
-				for (Field field : columns(type)) {
+				for (Field field : fields) {
 					int index = cursor.getColumnIndexOrThrow(field.getAnnotation(Column.class).name());
 					if (!cursor.isNull(index)) {
 						field.set(row, read(field.getType(), cursor, index));
