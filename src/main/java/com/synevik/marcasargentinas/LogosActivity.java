@@ -57,9 +57,10 @@ public class LogosActivity extends Activity {
 		header_back.setOnClickListener(new View.OnClickListener() {
 			 @Override
 	            public void onClick(View arg0) {
-		    	 // Starts a new LevelsActivity, whose onCreate re-reads the logo count, and then
-		    	 // finishes this screen.
+		    	 // Starts a new LevelsActivity in place of the one below, whose onCreate re-reads the
+		    	 // logo count, and then finishes this screen.
 		    	 Intent intent = new Intent(getBaseContext(), LevelsActivity.class);
+		    	 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		    	 startActivity(intent);
 		    	 finish();
 		     }
@@ -76,6 +77,7 @@ public class LogosActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 	   Intent intent = new Intent(getBaseContext(), LevelsActivity.class);
+	   intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	   startActivity(intent);
 	   finish();
 	}

@@ -261,10 +261,12 @@ public class QuizActivity extends Activity {
 	}
 
 	/**
-	 * Starts LogosActivity for this quiz's level with the current user, then finishes this screen.
+	 * Starts LogosActivity for this quiz's level with the current user, in place of the one below,
+	 * then finishes this screen.
 	 */
 	private void goBack() {
 		Intent intent = new Intent(getBaseContext(), LogosActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("level", quiz.getLevel().getId().toString());
 		intent.putExtra("user", user);
 		startActivity(intent);

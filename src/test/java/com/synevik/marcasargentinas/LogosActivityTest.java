@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.synevik.marcasargentinas.adapter.LogoGridViewAdapter;
 import com.synevik.marcasargentinas.model.Level;
 import com.synevik.marcasargentinas.model.Quiz;
 import com.synevik.marcasargentinas.model.User;
@@ -18,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,25 @@ public class LogosActivityTest {
 		assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
 		assertEquals(quizes.get(1).getId().toString(), quiz.getStringExtra("quiz"));
 		assertNotNull(quiz.getSerializableExtra("user"));
+	}
+
+	@Test
+	public void aReusedCellShowsOnlyItsOwnQuizsTickAndStars() {
+		Robolectric.setupActivity(MainActivity.class);
+		List<Quiz> quizes = Level.load(Level.class, 1).quizes();
+		Quiz done = quizes.get(0);
+		done.win_points = 4;
+		done.setComplete(true);
+		Quiz open = quizes.get(1);
+		open.win_points = 2;
+
+		LogoGridViewAdapter adapter = new LogoGridViewAdapter(RuntimeEnvironment.getApplication(), new ArrayList<Quiz>(Arrays.asList(done, open)));
+		View cell = adapter.getView(1, adapter.getView(0, null, null), null);
+
+		assertEquals(View.INVISIBLE, cell.findViewById(R.id.tick).getVisibility());
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.start_2).getVisibility());
+		assertEquals(View.GONE, cell.findViewById(R.id.start_3).getVisibility());
+		assertEquals(View.GONE, cell.findViewById(R.id.start_4).getVisibility());
 	}
 
 	@Test

@@ -99,6 +99,8 @@ public class LogoGridViewAdapter extends BaseAdapter {
             ImageView tick = (ImageView) gridView.findViewById(R.id.tick);
             tick.setVisibility(View.VISIBLE);
             tick.setImageResource(context.getResources().getIdentifier("tick" , "drawable", context.getPackageName()));
+        } else {
+            gridView.findViewById(R.id.tick).setVisibility(View.INVISIBLE);
         }
 
         ImageView star_1 = (ImageView) gridView.findViewById(R.id.start_1);
@@ -107,8 +109,12 @@ public class LogoGridViewAdapter extends BaseAdapter {
         ImageView star_4 = (ImageView) gridView.findViewById(R.id.start_4);
 
         // The star count equals the win points. A quiz worth 3 shows star_1 to star_3, all star_on
-        // if complete and star_off if not. Values outside 1–4 match no case, so no star is
-        // changed.
+        // if complete and star_off if not. All four are hidden first, so values outside 1–4 show
+        // no star.
+        star_1.setVisibility(View.GONE);
+        star_2.setVisibility(View.GONE);
+        star_3.setVisibility(View.GONE);
+        star_4.setVisibility(View.GONE);
         switch (win) {
             case 4:
                 star_1.setVisibility(View.VISIBLE);
