@@ -95,12 +95,12 @@ public class LogoGridViewAdapter extends BaseAdapter {
         boolean complete = completes.get(position);
         int win = stars.get(position);
 
+        ImageView tick = (ImageView) gridView.findViewById(R.id.tick);
         if(complete){
-            ImageView tick = (ImageView) gridView.findViewById(R.id.tick);
             tick.setVisibility(View.VISIBLE);
             tick.setImageResource(context.getResources().getIdentifier("tick" , "drawable", context.getPackageName()));
         } else {
-            gridView.findViewById(R.id.tick).setVisibility(View.INVISIBLE);
+            tick.setVisibility(View.INVISIBLE);
         }
 
         ImageView star_1 = (ImageView) gridView.findViewById(R.id.start_1);
