@@ -61,7 +61,7 @@ public class LevelsListViewAdapter extends BaseAdapter {
 
             // The hint text is the guess string, the needed count, the logos string and the
             // to_unlock string, joined by single spaces.
-            desc = new StringBuilder(this.context.getString(R.string.guess)) .append(" ") .append(level.getNeeded()) .append(" ") .append(this.context.getString(R.string.logos)) .append(" ") .append(this.context.getString(R.string.to_unlock)) .toString();
+            desc = this.context.getString(R.string.guess) + " " + level.getNeeded() + " " + this.context.getString(R.string.logos) + " " + this.context.getString(R.string.to_unlock);
             holder.txtDesc.setText(desc);
             holder.imageStart.setVisibility(View.INVISIBLE);
             holder.txtPoints.setVisibility(View.INVISIBLE);
@@ -87,7 +87,7 @@ public class LevelsListViewAdapter extends BaseAdapter {
             holder.txtTitle.setText(level.getTitle());
             holder.imageView.setImageResource(R.drawable.ic_device_access_secure);
             holder.imageStart.setVisibility(View.INVISIBLE);
-            desc = new StringBuilder(this.context.getString(R.string.guess)) .append(" ") .append(level.getNeeded()) .append(" ") .append(this.context.getString(R.string.logos)) .append(" ") .append(this.context.getString(R.string.to_unlock)) .toString();
+            desc = this.context.getString(R.string.guess) + " " + level.getNeeded() + " " + this.context.getString(R.string.logos) + " " + this.context.getString(R.string.to_unlock);
             holder.txtDesc.setText(desc);
             holder.txtDesc.setVisibility(View.VISIBLE);
             // The lock flag "1"/"0" and the level id are kept as text in the row's own views.
@@ -101,7 +101,7 @@ public class LevelsListViewAdapter extends BaseAdapter {
             holder.txtTitle.setText(level.getTitle());
             holder.imageView.setImageResource(R.drawable.ic_device_access_secure);
             holder.imageStart.setVisibility(View.INVISIBLE);
-            desc = new StringBuilder(this.context.getString(R.string.guess)) .append(" ") .append(level.getNeeded()) .append(" ") .append(this.context.getString(R.string.logos)) .append(" ") .append(this.context.getString(R.string.to_unlock)) .toString();
+            desc = this.context.getString(R.string.guess) + " " + level.getNeeded() + " " + this.context.getString(R.string.logos) + " " + this.context.getString(R.string.to_unlock);
             holder.txtDesc.setText(desc);
             holder.locked.setText("1");
             holder.level_id.setText(level.getId().toString());
