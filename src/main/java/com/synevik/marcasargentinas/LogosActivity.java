@@ -126,7 +126,7 @@ public class LogosActivity extends Activity {
 		
 		// A missing or non-numeric "level" extra makes Integer.parseInt throw before any grid is
 		// shown.
-		Level level = (Level) Level.load(Level.class,(long) Integer.parseInt(this.getIntent().getStringExtra("level")));
+		Level level = Level.load(Level.class, Integer.parseInt(this.getIntent().getStringExtra("level")));
 		List<Quiz> quizes_level = level.quizes();
 		
 		for (Quiz quiz : quizes_level){

@@ -36,7 +36,7 @@ public class QuizActivity extends Activity {
 		setContentView(R.layout.activity_quiz);
 
 		Intent k = getIntent();
-		quiz = Quiz.load(Quiz.class, (long) Integer.parseInt(k.getStringExtra("quiz")));
+		quiz = Quiz.load(Quiz.class, Integer.parseInt(k.getStringExtra("quiz")));
 		user = (User) k.getSerializableExtra("user");
 
 		TextView header_text = (TextView) findViewById(R.id.header_txt);

@@ -53,8 +53,6 @@ public class LogoGridViewAdapter extends BaseAdapter {
 
         if (convertView == null) {
 
-            gridView = new View(context);
-
             gridView = inflater.inflate(R.layout.grid_logo, null);
 
         } else {
