@@ -93,14 +93,14 @@ public class LevelsActivity extends Activity {
 		
         
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			  public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				  
 				// The lock flag and level id are read back from TextViews inside the tapped row.
 				// Integer.parseInt throws NumberFormatException if the lock text is not a whole
 				// number.
-				TextView select = (TextView) arg1.findViewById(R.id.level_locked);
+				TextView select = (TextView) view.findViewById(R.id.level_locked);
 		    	String str = select.getText().toString();
-		    	select = (TextView) arg1.findViewById(R.id.level_id);
+		    	select = (TextView) view.findViewById(R.id.level_id);
 		    	String level_id = select.getText().toString();
 		    	int locked = Integer.parseInt(str);
 		    	
@@ -129,7 +129,7 @@ public class LevelsActivity extends Activity {
 				     }
 
 		    		  // The shake plays on the row that was tapped, not on the whole list.
-		    		  arg1.startAnimation(shake);
+		    		  view.startAnimation(shake);
 			    	  
 			      }else { 
 			    	  Log.w("Click","Level Unlocked"); 
